@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class Constants {
 
-    public static final String TOMCAT_IP = "http://203.0.113.9:9090/";
+    public static final String TOMCAT_IP = System.getProperty("tomcat.ip", "http://203.0.113.9:9090/");
     public static final String BASE_URL = TOMCAT_IP + "PlantDetectionService/";
     public static final String SOAP_SERVICE_PATH = BASE_URL + "services/PlantDetector?wsdl";
     public static final String SOAP_RESULTS_PATH = BASE_URL + "results/";
