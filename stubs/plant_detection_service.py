@@ -1,5 +1,5 @@
 """Stand-in for the PlantDetectionService, a plant recognition server that can't be had: it keeps each
-photo and answers one of two plants by the photo's checksum. Usage: plant_detection_service.py [PORT]"""
+photo and answers one of two plants by the photo's checksum, on 127.0.0.1 at port 9090 or the one given."""
 import base64, hashlib, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from xml.etree import ElementTree
