@@ -26,8 +26,8 @@ public class DetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        listView = (ListView) findViewById(R.id.plant_listview);
-        imageViewPlant = (ImageView) findViewById(R.id.plant_image_view);
+        listView = findViewById(R.id.plant_listview);
+        imageViewPlant = findViewById(R.id.plant_image_view);
         listView.setAdapter(new CustomPlantAdapter(this, getPlantList()));
 
         // The image comes from the URL entry; the photo key is not read here.
